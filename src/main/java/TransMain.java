@@ -96,6 +96,9 @@ public class TransMain extends Frame implements Runnable {
         plotSize = new PlotSizeControl();
         phasorGraph = new TransGraphCanvas3();
         waveGraph = new TransGraphCanvas2();
+        // Only its width is used: the normalising term is drawn that far left of the right margin.
+        phasorGraph.setLabelY("2 |Vo+| / Z0");
+        waveGraph.setLabelY("2 |Vo+| / Z0");
 
         double[] lossyExample = {0.5, 0.25, 0.0001, 100.0, 1.0e9, 1.0};
         for (int i = 0; i < lossyExample.length; i++) lossy.setValue(lossyExample[i], i);
