@@ -173,9 +173,15 @@ public class TransMain extends Frame implements Runnable {
         for (int i = 0; i < N; i++) {
             d[i] = i * state.lineLength / (N - 1);
             Complex V = state.voltage(d[i]), I = state.current(d[i]);
-            double[] values = {V.Real() / vn, V.Imaginary() / vn, I.Real() / in, I.Imaginary() / in,
-                V.abs() / vn, I.abs() / in, state.power(d[i]) / pn};
-            y[i] = values[q - 1];
+            y[i] = switch (q) {
+                case 1 -> V.Real() / vn;
+                case 2 -> V.Imaginary() / vn;
+                case 3 -> I.Real() / in;
+                case 4 -> I.Imaginary() / in;
+                case 5 -> V.abs() / vn;
+                case 6 -> I.abs() / in;
+                default -> state.power(d[i]) / pn;
+            };
         }
         double r = plotRange(y, y);
         phasorGraph.setYRangeMax(r);
