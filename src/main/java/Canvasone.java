@@ -33,9 +33,9 @@ class Canvasone extends Canvas
   public void paint(Graphics g)
   {
 
-    // The off-screen image is made once, at the canvas size of the first paint; later resizes keep
-    // that size.
-    if ( im == null )
+    // The off-screen image is made at the first paint and made again whenever the canvas size has
+    // changed.
+    if ( im == null || im.getWidth(null) != getSize().width || im.getHeight(null) != getSize().height )
     {
       im = createImage(getSize().width, getSize().height);
       buf = im.getGraphics();

@@ -70,9 +70,9 @@ public class CircuitCanvas extends Canvas implements MouseListener {
    
    public void paint(Graphics g)
    {
-      // The offscreen image is built once, at the first paint, using the size at that moment.
-      // Later paints reuse it and its Graphics.
-      if (im == null)
+      // The offscreen image is built at the first paint and again whenever the canvas size has
+      // changed. Other paints reuse it and its Graphics.
+      if (im == null || im.getWidth(null) != getSize().width || im.getHeight(null) != getSize().height)
       {
          im = createImage(getSize().width, getSize().height);
          buf = im.getGraphics();

@@ -109,17 +109,17 @@ public class TransGraphCanvas2 extends Canvas implements ComponentListener
         ySWP[i] = 0.0;
             ySWPmin[i] = 0.0;
             }
-            // The resize callbacks are empty, so a size change does not rebuild the off-screen
-            // image.
+            // The resize callbacks are empty; paint rebuilds the off-screen image after a size
+            // change.
             addComponentListener(this);
         }
 
 ////////////////////////////////////////////////////////////////////////////////
 
         public void paint(Graphics g) {
-            // The buffer is made once, at the size of the first paint. Later paints reuse it at
-            // that size.
-            if (im == null) {
+            // The buffer is made at the first paint and again whenever the canvas size has
+            // changed. Other paints reuse it.
+            if (im == null || im.getWidth(null) != this.getSize().width || im.getHeight(null) != this.getSize().height) {
   im = createImage(this.getSize().width, this.getSize().height);
   buf = im.getGraphics();
   drawGraph(buf);
@@ -161,11 +161,11 @@ public class TransGraphCanvas2 extends Canvas implements ComponentListener
             if(IsXRangeMinSet == false) xmin = x[0];
             MaestroA.confiner(x, xmax, xmin);  // defined in MaestroA
             MaestroA.confiner(y, ymax, ymin);
-            // With all-zero data both bounds are 0, so the y range would be empty. Lifting ymax
-            // gives it a small height.
-            if (ymax==0.0 && ymin==0.0)          // FOR ZERO PLOTTING
+            // With constant data both bounds are equal, so the y range would be empty. Lifting
+            // ymax by |ymin|, or by 0.001 for all-zero data, gives it a height.
+            if (ymax==ymin)          // FOR CONSTANT PLOTTING
             {
-                ymax=0.001;
+                ymax=ymin+Math.max(0.001, Math.abs(ymin));
 
             }
 
@@ -282,9 +282,9 @@ public class TransGraphCanvas2 extends Canvas implements ComponentListener
 
         private void labelDetect() {
          double yy_max = 0.0;
-        // Scales ymax by powers of 1000 into the range 1 to 1000 for the axis label. For example,
-        // 2500 becomes 2.5 and 0.0042 becomes 4.2.
-        if(((ymax >= 1.0) && (ymax < 1000.0)) || ymax == 0.0)
+        // Scales ymax by powers of 1000 into the range 1 to 1000 for the axis label, and keeps a
+        // ymax of zero or less as it is. For example, 2500 becomes 2.5 and 0.0042 becomes 4.2.
+        if(((ymax >= 1.0) && (ymax < 1000.0)) || ymax <= 0.0)
             {
     yy_max = ymax;
             }
@@ -325,12 +325,14 @@ public class TransGraphCanvas2 extends Canvas implements ComponentListener
           if(ymax < 1E-15) {
  yy_max = ymax * 1E18;
   }
-    Y1 = MaestroA.rounder(yy_max,3) + " ";    //Call to static method in MaestroA
-    // The bottom label is the negative of the top one unless ymin is exactly 0. It assumes a range
-    // that is symmetric about zero.
+    // The power of 1000 taken out follows both labels as its SI prefix, as in "500.0m".
+    long exponent = Math.round(Math.log10(ymax / yy_max));
+    String prefix = String.valueOf("afpn\u00b5m kM".charAt((int) exponent / 3 + 6));
+    Y1 = MaestroA.rounder(yy_max,3) + prefix;    //Call to static method in MaestroA
+    // The bottom label is ymin, scaled as ymax is.
     if(ymin==0.0) Y2 = MaestroA.rounder(ymin,3)+" ";
   else
-  Y2 = MaestroA.rounder(-yy_max, 3) + " ";
+  Y2 = MaestroA.rounder(ymax == 0.0 ? ymin : ymin * yy_max / ymax, 3) + prefix;
         Y3 = "_";
         Y4 = "|";
 

@@ -135,9 +135,9 @@ public class TransGraphCanvas3 extends Canvas implements ComponentListener{
      ***************************************************************/
     public void paint(Graphics g) {
 
-        // The back buffer is created only once, at the canvas size of the first paint. Later size
-        // changes keep drawing into that same image.
-        if(im == null){
+        // The back buffer is created at the first paint and again whenever the canvas size has
+        // changed.
+        if(im == null || im.getWidth(null) != this.getSize().width || im.getHeight(null) != this.getSize().height){
             im = createImage(this.getSize().width, this.getSize().height);
             buf = im.getGraphics();
             drawGraph(buf);
@@ -215,9 +215,9 @@ public class TransGraphCanvas3 extends Canvas implements ComponentListener{
         MaestroA.confiner(x, xmax, xmin);
         MaestroA.confiner(y, ymax, ymin);
         
-        // If the data is all zero, both bounds are zero and the y span would be empty. A tiny ymax
-        // keeps the span non-zero.
-        if (ymax == 0.0 && ymin == 0.0 ) ymax = 0.001;
+        // If the data is constant, both bounds are equal and the y span would be empty. Raising ymax
+        // by |ymin|, or by 0.001 for all-zero data, keeps the span non-zero.
+        if (ymax == ymin) ymax = ymin + Math.max(0.001, Math.abs(ymin));
         
         // Points are stored in reverse order. Data point p goes to screen slot N-1-p.
         for(int p=0;p<xx.length;p++){
@@ -274,7 +274,8 @@ public class TransGraphCanvas3 extends Canvas implements ComponentListener{
                     
                     path2.moveTo(xx_old[0], yy_old[0]);
                     
-                    for (int i = 1; i < N; i++) {
+                    // The previous curve keeps its own number of points.
+                    for (int i = 1; i < xx_old.length; i++) {
                         path2.lineTo(xx_old[i], yy_old[i]);
                         
                         d2.draw(path2);
@@ -352,12 +353,12 @@ public class TransGraphCanvas3 extends Canvas implements ComponentListener{
      ***************************************************************/
     private void labelDetect(){
         
-        // This scales ymax into the range [1, 1000) by a power of 1000. For example, ymax = 2500
-        // gives 2.5 and ymax = 0.004 gives 4.0.
+        // This scales ymax into the range [1, 1000) by a power of 1000, and keeps a ymax of zero or
+        // less as it is. For example, ymax = 2500 gives 2.5 and ymax = 0.004 gives 4.0.
         double value=0;
         
         // Y axis label auto-detection
-        if ((ymax >= 1)  && (ymax < 1E+3) || ymax == 0.0)  { // mayor o igual a 1 y menor a 1e3 OK
+        if ((ymax >= 1)  && (ymax < 1E+3) || ymax <= 0.0)  { // mayor o igual a 1 y menor a 1e3 OK
             value = ymax;
         }
         else if((ymax < 1E+6)  && (ymax >= 1E+3)) { // dentro del rango OK
@@ -378,13 +379,16 @@ public class TransGraphCanvas3 extends Canvas implements ComponentListener{
             value = ymax * ( 1.0E+18);
         }
         
-        Y1=String.valueOf(MaestroA.rounder(value,3))+ " ";
-        // The bottom label is the negative of the top one, except when ymin is exactly zero.
+        // The power of 1000 taken out follows both labels as its SI prefix, as in "500.0m".
+        long exponent = Math.round(Math.log10(ymax/value));
+        String prefix = String.valueOf("afpn\u00b5m kM".charAt((int) exponent/3 + 6));
+        Y1=String.valueOf(MaestroA.rounder(value,3))+ prefix;
+        // The bottom label is ymin, scaled as ymax is.
         if (ymin == 0.0) {
             Y2=String.valueOf(MaestroA.rounder(ymin,3))+ " ";
         }
         else {
-            Y2=String.valueOf(MaestroA.rounder(-value,3))+ " ";
+            Y2=String.valueOf(MaestroA.rounder(ymax == 0.0 ? ymin : ymin*value/ymax,3))+ prefix;
         }
         Y3 = "_";
         Y4 = "|";
@@ -609,11 +613,11 @@ public class TransGraphCanvas3 extends Canvas implements ComponentListener{
             
             int ypos=(int)MaestroA.mapper(0.0,TopMargin,VPos,ymax,ymin);
             
-            // This converts xpos to a sample index. For example, with N = 301 and x from 0 to 300,
-            // xpos = 150 gives (int)150.5 = 150. If every x is equal, the quotient is infinite or
+            // This converts xposref to a sample index. For example, with N = 301 and x from 0 to 300,
+            // xposref = 150 gives (int)150.5 = 150. If every x is equal, the quotient is infinite or
             // NaN. The int cast then gives MAX_VALUE, MIN_VALUE or 0, and the clamps below still
             // keep sub within 0..N-1.
-            sub=(int)(N*(xpos-x[0])/(x[x.length-1]-x[0]));
+            sub=(int)(N*(xposref-x[0])/(x[x.length-1]-x[0]));
             if (sub<0)
                 sub=0;
             if (sub>=N)
@@ -681,9 +685,10 @@ public class TransGraphCanvas3 extends Canvas implements ComponentListener{
     
     /**
      * The input is copied, so later changes to the caller's arrays do not affect the plot. y must
-     * be at least as long as x. xx_old and yy_old are not resized here.
+     * be at least as long as x. The curve shown so far is first saved as the previous one.
      */
     public void plot(double x[],double y[]) {
+        push();
         this.N = (x.length);
         this.x = new double[N];
         this.y = new double[N];

@@ -1,3 +1,4 @@
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -12,6 +13,7 @@ import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Graphics;
+import java.awt.Graphics2D;
 import java.awt.Scrollbar;
 import java.awt.TextArea;
 import java.awt.TextField;
@@ -19,6 +21,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.AdjustmentEvent;
 import java.awt.event.ItemEvent;
 import java.awt.image.BufferedImage;
+import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,6 +36,7 @@ import org.junit.Test;
 /** The jobs of the window, through TransMain as main() joins it (needs a display: Xvfb). */
 public class TransMainTest {
 
+    private static final int N = TransMain.N;
     private TransMain main;
     private Trans_State state;
 
@@ -40,6 +44,7 @@ public class TransMainTest {
     private static final IntPredicate BLUE = rgb -> b(rgb) > 150 && r(rgb) < 100 && g(rgb) < 100;
     private static final IntPredicate RED = rgb -> r(rgb) > 150 && g(rgb) < 100 && b(rgb) < 100;
     private static final IntPredicate MAGENTA = rgb -> r(rgb) > 150 && b(rgb) > 150 && g(rgb) < 100;
+    private static final IntPredicate BLACK = rgb -> r(rgb) < 60 && g(rgb) < 60 && b(rgb) < 60;
 
     private static int r(int rgb) { return (rgb >> 16) & 255; }
     private static int g(int rgb) { return (rgb >> 8) & 255; }
@@ -235,6 +240,16 @@ public class TransMainTest {
     }
 
     @Test
+    public void circuitIsDrawnInFullAfterAResize() throws Exception {
+        CircuitCanvas c = main.circuit;
+        render(c, c::paint);
+        onEdt(() -> c.setSize(700, 260));
+        // the strip past the first width (640) gets the gray background, not nothing
+        BufferedImage im = render(c, c::paint);
+        assertTrue(rows(im, 650, 0, 259, rgb -> rgb == Color.gray.getRGB()).size() > 150);
+    }
+
+    @Test
     public void lineTypeHeadingFollowsTheLine() throws Exception {
         Canvasone c = main.lineType;
         BufferedImage lossless = render(c, c::drawGraph);
@@ -270,6 +285,59 @@ public class TransMainTest {
         choose(6); // <P(d)>, normalised to |V0+|²/|Z0|
         double p = state.power(0.5) * 50.0 / (vn * vn / 4.0);
         assertNear(row(p, 1.0), rows(render(g, g::drawGraph), 335, 21, 189, BLUE));
+    }
+
+    /** Plots on the event thread, draws the graph and returns its top and bottom axis labels. */
+    private static String[] labels(Component graph, Runnable plot) throws Exception {
+        String[] found = new String[2];
+        render(graph, g -> {
+            plot.run();
+            try {
+                graph.getClass().getMethod("drawGraph", Graphics.class).invoke(graph, g);
+                for (int i = 0; i < 2; i++) {
+                    Field f = graph.getClass().getDeclaredField("Y" + (i + 1));
+                    f.setAccessible(true);
+                    found[i] = (String) f.get(graph);
+                }
+            }
+            catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        return found;
+    }
+
+    @Test
+    public void graphsScaleConstantAndOneSidedData() throws Exception {
+        TransGraphCanvas3 g = main.phasorGraph;
+        TransGraphCanvas2 w = main.waveGraph;
+        double[] d = new double[N], flat = new double[N], mixed = new double[N], negative = new double[N];
+        for (int i = 0; i < N; i++) {
+            d[i] = i / (N - 1.0);
+            flat[i] = 0.5;
+            mixed[i] = -0.25 + 0.75 * d[i];
+            negative[i] = -3.0 + 2.0 * d[i];
+        }
+        // a constant 0.5 gets the range 0.5 … 1: the curve runs along the bottom of the plot
+        onEdt(() -> { g.reset(); g.plot(d, flat); });
+        assertNear(189, rows(render(g, g::drawGraph), 335, 0, 209, BLUE));
+        // the labels give the data's own top and bottom, with the SI prefix of the power taken out
+        assertArrayEquals(new String[] {"500.0m", "-250.0m"}, labels(g, () -> g.plot(d, mixed)));
+        assertArrayEquals(new String[] {"-1.0 ", "-3.0 "},
+            labels(w, () -> { w.reset(); w.plot(d, negative, negative, negative); }));
+    }
+
+    @Test
+    public void phasorGraphTracesThePreviousCurveOfAnyLength() throws Exception {
+        TransGraphCanvas3 g = main.phasorGraph;
+        double[] d = new double[N], high = new double[N], d2 = new double[401], low = new double[401];
+        for (int i = 0; i < N; i++) { d[i] = i / (N - 1.0); high[i] = 0.5; }
+        for (int i = 0; i < 401; i++) { d2[i] = i / 400.0; low[i] = -0.5; }
+        onEdt(() -> { g.setTrace(true); g.plot(d, high); g.plot(d2, low); });
+        // the new curve (401 points) in green, the one before (301 points) in black on a white ground
+        BufferedImage im = render(g, gr -> { ((Graphics2D) gr).setBackground(Color.white); g.drawGraph(gr); });
+        assertNear(row(-0.5, 1.0), rows(im, 335, 21, 189, GREEN));
+        assertNear(row(0.5, 1.0), rows(im, 335, 21, 189, BLACK));
     }
 
     @Test
