@@ -332,7 +332,7 @@ public class TransGraphCanvas2 extends Canvas implements ComponentListener
     // The bottom label is ymin, scaled as ymax is.
     if(ymin==0.0) Y2 = MaestroA.rounder(ymin,3)+" ";
   else
-  Y2 = MaestroA.rounder(ymax == 0.0 ? ymin : ymin * yy_max / ymax, 3) + prefix;
+  Y2 = MaestroA.rounder(ymin / Math.pow(10, exponent), 3) + prefix;
         Y3 = "_";
         Y4 = "|";
 

@@ -388,7 +388,7 @@ public class TransGraphCanvas3 extends Canvas implements ComponentListener{
             Y2=String.valueOf(MaestroA.rounder(ymin,3))+ " ";
         }
         else {
-            Y2=String.valueOf(MaestroA.rounder(ymax == 0.0 ? ymin : ymin*value/ymax,3))+ prefix;
+            Y2=String.valueOf(MaestroA.rounder(ymin/Math.pow(10, exponent),3))+ prefix;
         }
         Y3 = "_";
         Y4 = "|";

@@ -287,13 +287,12 @@ public class TransMainTest {
         assertNear(row(p, 1.0), rows(render(g, g::drawGraph), 335, 21, 189, BLUE));
     }
 
-    /** Plots on the event thread, draws the graph and returns its top and bottom axis labels. */
-    private static String[] labels(Component graph, Runnable plot) throws Exception {
+    /** Plots and draws the graph on the event thread and returns its top and bottom axis labels. */
+    private static String[] labels(Component graph, Consumer<Graphics> plotAndDraw) throws Exception {
         String[] found = new String[2];
         render(graph, g -> {
-            plot.run();
+            plotAndDraw.accept(g);
             try {
-                graph.getClass().getMethod("drawGraph", Graphics.class).invoke(graph, g);
                 for (int i = 0; i < 2; i++) {
                     Field f = graph.getClass().getDeclaredField("Y" + (i + 1));
                     f.setAccessible(true);
@@ -322,9 +321,10 @@ public class TransMainTest {
         onEdt(() -> { g.reset(); g.plot(d, flat); });
         assertNear(189, rows(render(g, g::drawGraph), 335, 0, 209, BLUE));
         // the labels give the data's own top and bottom, with the SI prefix of the power taken out
-        assertArrayEquals(new String[] {"500.0m", "-250.0m"}, labels(g, () -> g.plot(d, mixed)));
+        assertArrayEquals(new String[] {"500.0m", "-250.0m"},
+            labels(g, gr -> { g.plot(d, mixed); g.drawGraph(gr); }));
         assertArrayEquals(new String[] {"-1.0 ", "-3.0 "},
-            labels(w, () -> { w.reset(); w.plot(d, negative, negative, negative); }));
+            labels(w, gr -> { w.reset(); w.plot(d, negative, negative, negative); w.drawGraph(gr); }));
     }
 
     @Test
