@@ -22,7 +22,7 @@ public class CircuitCanvas extends Canvas implements MouseListener {
    
    private Graphics buf;
    
-   static final private Font labfont = new Font("SanSerif", Font.BOLD, 10);
+   static final private Font labfont = new Font("SansSerif", Font.BOLD, 10);
    
    static final private Color bgcolor = Color.gray;
    static final private Color ccolor1 = new Color(50, 204, 153);      // generally, greenish
@@ -319,14 +319,14 @@ public class CircuitCanvas extends Canvas implements MouseListener {
       MaestroG.drawArrow(x[0], y0, 8, g);
       
        // line zero	
-         g.setFont(new Font("SanSerif", Font.PLAIN, 11));
+         g.setFont(new Font("SansSerif", Font.PLAIN, 11));
          FontMetrics f = g.getFontMetrics();
          g.setColor(Color.white);
       
          g.drawString("d = 0", x[3] - 10 , y0 + f.getHeight() + 2);   
       
          // The font is left at plain 12 for whatever draws next on this Graphics.
-         g.setFont(new Font("SanSerif", Font.PLAIN, 12));
+         g.setFont(new Font("SansSerif", Font.PLAIN, 12));
    }
    
    private void drawStrings(Graphics g)
