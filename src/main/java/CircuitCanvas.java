@@ -349,8 +349,8 @@ public class CircuitCanvas extends Canvas implements MouseListener {
       
       f = g.getFontMetrics();	   
       
-      int hi = getSize().width/3 + 1;
-      int lo = 20;
+      int posX = getSize().width/3 + 1;
+      int posY = 20;
       int shift = 35;         // for symbols and stuff
    
       // Physical distance in meters is the position in wavelengths times the wavelength. Its size
@@ -358,80 +358,80 @@ public class CircuitCanvas extends Canvas implements MouseListener {
       // branch. A negative md matches no branch, so no position text is written.
       double md = state.xpos*state.wavelength;
    
-      int e = 7;           // digits
+      int decimals = 7;           // digits
       
       // Fewer decimals are shown as the line gets longer, so the printed position stays about the
       // same width. For example, lineLength 25 gives 5 decimals and 50000 gives 2. Anything below
       // 1, including negatives, keeps 7.
       if (state.lineLength < 1)
       {
-         e = 7;
+         decimals = 7;
       }
       else if (state.lineLength >= 1 && state.lineLength < 10)
       {
-         e = 6;
+         decimals = 6;
       } 
       else if (state.lineLength >= 10 && state.lineLength < 100)
       {
-         e = 5;
+         decimals = 5;
       } 
       else if (state.lineLength >= 100 && state.lineLength < 1000)
       {
-         e = 4;
+         decimals = 4;
       } 
       else if (state.lineLength >= 1000 && state.lineLength < 10000)
       {
-         e = 3;
+         decimals = 3;
       } 
       else if (state.lineLength >= 10000 && state.lineLength < 100000)
       {
-         e = 2;
+         decimals = 2;
       } 
       else if (state.lineLength >= 100000)
       {
-         e = 1;
+         decimals = 1;
       } 
       
       // Final anchor for the position text is (width/3, 19), just above the top wire at y = 30.
-      lo--;
-      hi = getSize().width/3;
+      posY--;
+      posX = getSize().width/3;
       
    
       g.setColor(Color.green);
       if (md < 1e-9 && md > 0)
       {
-         MaestroG.subscripterSymMiddle2("d " + " = " + MaestroA.rounder(state.xpos, e), "", "", lambda, "  = " + MaestroA.rounder(state.xpos*state.wavelength*1e9, 8) + " nm", g, 11, hi + shift, lo);   
+         MaestroG.subscripterSymMiddle2("d " + " = " + MaestroA.rounder(state.xpos, decimals), "", "", lambda, "  = " + MaestroA.rounder(state.xpos*state.wavelength*1e9, 8) + " nm", g, 11, posX + shift, posY);   
       }
       else if (md < 1e-6 && md >= 1e-9)
       {
-         MaestroG.subscripterSymMiddle2("d " + " = " + MaestroA.rounder(state.xpos, e), "", "", lambda, "  = " + MaestroA.rounder(state.xpos*state.wavelength*1e9, 4) + " nm", g, 11, hi + shift, lo);   
+         MaestroG.subscripterSymMiddle2("d " + " = " + MaestroA.rounder(state.xpos, decimals), "", "", lambda, "  = " + MaestroA.rounder(state.xpos*state.wavelength*1e9, 4) + " nm", g, 11, posX + shift, posY);   
       }
       else if (md < .001 && md >= 1e-6)
       {
-         MaestroG.subscripterSymMiddle2("d " + " = " + MaestroA.rounder(state.xpos, e), "", "", lambda, "  = " + MaestroA.rounder(state.xpos*state.wavelength*1e6, 4) + " \u00B5m", g, 11, hi + shift, lo);   
+         MaestroG.subscripterSymMiddle2("d " + " = " + MaestroA.rounder(state.xpos, decimals), "", "", lambda, "  = " + MaestroA.rounder(state.xpos*state.wavelength*1e6, 4) + " \u00B5m", g, 11, posX + shift, posY);   
       }
       else if (md < 1 && md >= .001)
       {
-         MaestroG.subscripterSymMiddle2("d " + " = " + MaestroA.rounder(state.xpos, e), "", "", lambda, "  = " + MaestroA.rounder(state.xpos*state.wavelength*1e3, 4) + " mm", g, 11, hi + shift, lo);   
+         MaestroG.subscripterSymMiddle2("d " + " = " + MaestroA.rounder(state.xpos, decimals), "", "", lambda, "  = " + MaestroA.rounder(state.xpos*state.wavelength*1e3, 4) + " mm", g, 11, posX + shift, posY);   
       }
       else if (((md < 1e3) && (md >= 1)) || (md == 0))
       {
-         MaestroG.subscripterSymMiddle2("d " + " = " + MaestroA.rounder(state.xpos, e), "", "", lambda, "  = " + MaestroA.rounder(state.xpos*state.wavelength, 6) + " m", g, 11, hi + shift, lo);   
+         MaestroG.subscripterSymMiddle2("d " + " = " + MaestroA.rounder(state.xpos, decimals), "", "", lambda, "  = " + MaestroA.rounder(state.xpos*state.wavelength, 6) + " m", g, 11, posX + shift, posY);   
       }
       else if (md >= 1e3 && md < 1e6)
       {
-         MaestroG.subscripterSymMiddle2("d " + " = " + MaestroA.rounder(state.xpos, e), "", "", lambda, "  = " + MaestroA.rounder(state.xpos*state.wavelength/1e3, 4) + " km", g, 11, hi + shift, lo);   
+         MaestroG.subscripterSymMiddle2("d " + " = " + MaestroA.rounder(state.xpos, decimals), "", "", lambda, "  = " + MaestroA.rounder(state.xpos*state.wavelength/1e3, 4) + " km", g, 11, posX + shift, posY);   
       }
       else if (md >= 1e6 && md < 1e9)
       {
          // Values from 1e6 to 1e9 m are written as md/1e6 followed by "x 10^3 km". For example, md
          // = 2.5e7 shows as "25 x 10^3 km".
-         MaestroG.superscripterSymFirst("d " + " = " + MaestroA.rounder(state.xpos, e), lambda, "  = " + MaestroA.rounder(state.xpos*state.wavelength/1e6, 4) + " x 10", "3", " km", g, 11, hi + shift, lo);   
+         MaestroG.superscripterSymFirst("d " + " = " + MaestroA.rounder(state.xpos, decimals), lambda, "  = " + MaestroA.rounder(state.xpos*state.wavelength/1e6, 4) + " x 10", "3", " km", g, 11, posX + shift, posY);   
       }
       else if (md >= 1e9)
       {
          // From 1e9 m upward the value is md/1e9 followed by "x 10^6 km".
-         MaestroG.superscripterSymFirst("d " + " = " + MaestroA.rounder(state.xpos, e), lambda, "  = " + MaestroA.rounder(state.xpos*state.wavelength/1e9, 4) + " x 10", "6", " km", g, 11, hi + shift, lo);   
+         MaestroG.superscripterSymFirst("d " + " = " + MaestroA.rounder(state.xpos, decimals), lambda, "  = " + MaestroA.rounder(state.xpos*state.wavelength/1e9, 4) + " x 10", "6", " km", g, 11, posX + shift, posY);   
       }
    
       // now write its value
@@ -443,53 +443,49 @@ public class CircuitCanvas extends Canvas implements MouseListener {
       g.setColor(Color.white);
       MaestroG.subscripterSymMiddle2("Z", "0", s, Ohm, "", g, 12, getSize().width/3 + shift, y[2] - 10);   
 
-      String symb = epsilon;
-         
-      String ads2 = "r";
-      String bs = " = " + MaestroA.rounder(state.epsilon_r, 4);
+      String erString = " = " + MaestroA.rounder(state.epsilon_r, 4);
            
-      MaestroG.subscripterSymFirst2 (symb, ads2, bs, g, 12, getSize().width/3 + shift + 3, y[2] - 10 + 25);   
+      MaestroG.subscripterSymFirst2 (epsilon, "r", erString, g, 12, getSize().width/3 + shift + 3, y[2] - 10 + 25);   
          
    /////////////// the frequency above the wave impedance //////////	
    
       g.setFont(normalfont);
       f = g.getFontMetrics();
       
-      int hi2 = 2*getSize().width/3;
-      int lo2 = y[2] - 10;
+      int fLambdaX = 2*getSize().width/3;
+      int fLambdaY = y[2] - 10;
       
       double fr = state.frequency;
       // Frequencies below 1000, including zero and negatives, are shown in Hz. Each decade of 1000
       // after that moves to the next prefix.
       if (fr < 1000)
       {
-         g.drawString("    =  " + MaestroA.rounder(fr, 6) + "  Hz", hi2, lo2);   
+         g.drawString("    =  " + MaestroA.rounder(fr, 6) + "  Hz", fLambdaX, fLambdaY);   
       }
       else if (fr < 1e6 && fr >= 1e3)
       {
-         g.drawString("    =  " + MaestroA.rounder(fr/1e3, 6) + "  kHz", hi2, lo2);   
+         g.drawString("    =  " + MaestroA.rounder(fr/1e3, 6) + "  kHz", fLambdaX, fLambdaY);   
       }
       else if (fr < 1e9 && fr >= 1e6)
       {
-         g.drawString("    =  " + MaestroA.rounder(fr/1e6, 6) + "  MHz", hi2, lo2);   
+         g.drawString("    =  " + MaestroA.rounder(fr/1e6, 6) + "  MHz", fLambdaX, fLambdaY);   
       }
       else if (fr < 1e12 && fr >= 1e9)
       {
-         g.drawString("    =  " + MaestroA.rounder(fr/1e9, 6) + "  GHz", hi2, lo2);   
+         g.drawString("    =  " + MaestroA.rounder(fr/1e9, 6) + "  GHz", fLambdaX, fLambdaY);   
       }
       else if (fr < 1e15 && fr >= 1e12)
       {
-         g.drawString("   =  " + MaestroA.rounder(fr/1e12, 6) + "  THz", hi2, lo2);   
+         g.drawString("   =  " + MaestroA.rounder(fr/1e12, 6) + "  THz", fLambdaX, fLambdaY);   
       }
-      else g.drawString("    =  " + MaestroA.rounder(fr/1e12, 6) + "  THz", hi2, lo2);   
+      else g.drawString("    =  " + MaestroA.rounder(fr/1e12, 6) + "  THz", fLambdaX, fLambdaY);   
       
       
-      MaestroG.subscripterIT("f", "", "", g, 12, hi2 - 2, lo2);
+      MaestroG.subscripterIT("f", "", "", g, 12, fLambdaX - 2, fLambdaY);
       
-      lo2 += 25;    
+      fLambdaY += 25;    
          
-      String as = new String("" + lambda);
-      MaestroG.subscripterSanSym2("", "", "", as, g, 12, hi2 - 5, lo2);
+      MaestroG.subscripterSanSym2("", "", "", lambda, g, 12, fLambdaX - 5, fLambdaY);
          
       double md2 = state.wavelength;
    
@@ -498,35 +494,35 @@ public class CircuitCanvas extends Canvas implements MouseListener {
          f = g.getFontMetrics();	   
          if (md2 < 1e-9 && md2 > 0)
          {
-            g.drawString("    = " + MaestroA.rounder(state.wavelength*1e9, 8) + "  nm", hi2, lo2);   
+            g.drawString("    = " + MaestroA.rounder(state.wavelength*1e9, 8) + "  nm", fLambdaX, fLambdaY);   
          }
          else if (md2 < 1e-6 && md2 >= 1e-9)
          {
-            g.drawString("    = " + MaestroA.rounder(state.wavelength*1e9, 4) + "  nm", hi2, lo2);   
+            g.drawString("    = " + MaestroA.rounder(state.wavelength*1e9, 4) + "  nm", fLambdaX, fLambdaY);   
          }
          else if (md2 < .001 && md2 >= 1e-6)
          {
-            g.drawString("    = " + MaestroA.rounder(state.wavelength*1e6, 4) + "  \u00B5m", hi2, lo2);   
+            g.drawString("    = " + MaestroA.rounder(state.wavelength*1e6, 4) + "  \u00B5m", fLambdaX, fLambdaY);   
          }
          else if (md2 < 1 && md2 >= .001)
          {
-            g.drawString("    = " + MaestroA.rounder(state.wavelength*1e3, 4) + "  mm", hi2, lo2);   
+            g.drawString("    = " + MaestroA.rounder(state.wavelength*1e3, 4) + "  mm", fLambdaX, fLambdaY);   
          }
          else if (((md2 < 1e3) && (md2 >= 1)) || (md2 == 0))
          {
-            g.drawString("    = " + MaestroA.rounder(state.wavelength, 6) + "  m", hi2, lo2);   
+            g.drawString("    = " + MaestroA.rounder(state.wavelength, 6) + "  m", fLambdaX, fLambdaY);   
          }
          else if (md2 >= 1e3 && md2 < 1e6)
          {
-            g.drawString("    = " + MaestroA.rounder(state.wavelength/1e3, 4) + "  km", hi2, lo2);   
+            g.drawString("    = " + MaestroA.rounder(state.wavelength/1e3, 4) + "  km", fLambdaX, fLambdaY);   
          }
          else if (md2 >= 1e6 && md2 < 1e9)
          {
-            MaestroG.superscripter("    = " + MaestroA.rounder(state.wavelength/1e6, 4) + " x 10", "3", " km", g, 12, hi2, lo2);   
+            MaestroG.superscripter("    = " + MaestroA.rounder(state.wavelength/1e6, 4) + " x 10", "3", " km", g, 12, fLambdaX, fLambdaY);   
          }
          else if (md2 >= 1e9)
          {
-            MaestroG.superscripter("= " + MaestroA.rounder(state.wavelength/1e9, 4) + " x 10", "6", " km", g, 12, hi2, lo2);   
+            MaestroG.superscripter("= " + MaestroA.rounder(state.wavelength/1e9, 4) + " x 10", "6", " km", g, 12, fLambdaX, fLambdaY);   
          }
          
          
@@ -541,7 +537,7 @@ public class CircuitCanvas extends Canvas implements MouseListener {
       // line length
       // the y value of the line length
       int y5 = getSize().height - 3;
-      String s6 = new String("  d =  " + MaestroA.rounder(state.lineLength, 6) + " " + lambda);
+      String s6 = "  d =  " + MaestroA.rounder(state.lineLength, 6) + " " + lambda;
       // s6 is never drawn. It only measures how far right the metric length must start. It is
       // measured with the normalfont11 metrics fetched below, so it must keep the same text as
       // this label.
@@ -589,24 +585,24 @@ public class CircuitCanvas extends Canvas implements MouseListener {
       
       // the load ZL
       
-      int lo4 = 3*getSize().width/4;
-      int lo5 = y[4] - 10;
+      int loadX = 3*getSize().width/4;
+      int loadY = y[4] - 10;
       
       
          // The admittance test comes first, so a zero YL is labelled an open circuit even if ZL is
          // also zero. A short circuit is shown only when YL is nonzero and ZL is zero.
          if (Complex.Real(state.YL) == 0 && Complex.Imaginary(state.YL) == 0)
          {
-            MaestroG.subscripterInfinityThree("Z", "L", " =  ", "", "     (Open Circuit)", g, 12, lo4 + 5, lo5);
+            MaestroG.subscripterInfinityThree("Z", "L", " =  ", "", "     (Open Circuit)", g, 12, loadX + 5, loadY);
          }
          else if (Complex.Real(state.ZL) == 0 && Complex.Imaginary(state.ZL) == 0)
          {
-            MaestroG.subscripter("Z", "L", " = 0    ( Short Circuit )", g, 12, lo4 + 5, lo5);
+            MaestroG.subscripter("Z", "L", " = 0    ( Short Circuit )", g, 12, loadX + 5, loadY);
          }
          else
          {
-            String s2ss = " = " + state.ZL.toString(0, 3) + "   ";
-            MaestroG.subscripterSymMiddle2("Z", "L", s2ss, Ohm, "", g, 12, lo4 + 5, lo5);   
+            String zlString = " = " + state.ZL.toString(0, 3) + "   ";
+            MaestroG.subscripterSymMiddle2("Z", "L", zlString, Ohm, "", g, 12, loadX + 5, loadY);   
          }
    }
    
