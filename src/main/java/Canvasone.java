@@ -62,7 +62,7 @@ class Canvasone extends Canvas
     Color c = new Color(185, 50, 50);
     int x = 30;
     int y = 12;
-    int y2 = 15;
+    int lineGap = 15;
     
     ((Graphics2D)g).setRenderingHint(RenderingHints.KEY_ANTIALIASING, 
                                            RenderingHints.VALUE_ANTIALIAS_ON);
@@ -98,8 +98,8 @@ class Canvasone extends Canvas
 
 
       // Centers the heading across the width, e.g. width 300 and text 180 give an offset of 60.
-      int ystr = (getSize().width - fm.stringWidth(s)) / 2;
-      g.drawString(s, ystr, y);
+      int xstr = (getSize().width - fm.stringWidth(s)) / 2;
+      g.drawString(s, xstr, y);
     }
     else
     {
@@ -107,12 +107,12 @@ class Canvasone extends Canvas
       String s = "GENERAL LOSSY LINE";
 
 
-      int ystr = (getSize().width - fm.stringWidth(s)) / 2;
-      g.drawString(s, ystr, y);
+      int xstr = (getSize().width - fm.stringWidth(s)) / 2;
+      g.drawString(s, xstr, y);
     }
 
     // The attenuation line goes 15 pixels below the heading.
-    y += y2 * 1;
+    y += lineGap;
 
     g.setColor(Color.black);
 
@@ -126,9 +126,9 @@ class Canvasone extends Canvas
 
     // The alpha symbol is not measured, so lambda plus the padded bracket stands in for the full
     // line width.
-    int str3 = (getSize().width - fm.stringWidth(s3 + lambda + "     ]")) / 2;
-    MaestroG.subscripterSymFirstBeforeLast(alpha + "", "", s3 + "", lambda + "", 
-                                        " ]", g, 12, str3, y );
+    int xstr3 = (getSize().width - fm.stringWidth(s3 + lambda + "     ]")) / 2;
+    MaestroG.subscripterSymFirstBeforeLast(alpha, "", s3, lambda, 
+                                        " ]", g, 12, xstr3, y );
   }
   else
   {
@@ -136,9 +136,9 @@ class Canvasone extends Canvas
                " [ Ne/m ] = " + MaestroA.rounder(state.alpha, 3) + " [ Ne/ ";
 
 
-    int str3 = (getSize().width - fm.stringWidth(s3 + lambda + "     ]")) / 2;
-    MaestroG.subscripterSymFirstBeforeLast(alpha + "", "", s3 + "", lambda + "", 
-                                        " ]", g, 12, str3, y );
+    int xstr3 = (getSize().width - fm.stringWidth(s3 + lambda + "     ]")) / 2;
+    MaestroG.subscripterSymFirstBeforeLast(alpha, "", s3, lambda, 
+                                        " ]", g, 12, xstr3, y );
   }
   }
 
