@@ -104,7 +104,7 @@ public class TransGraphCanvas2 extends Canvas implements ComponentListener
                 e.printStackTrace();
             }
             for(int i = 0; i < x.length; i++) {
-  x[i] = (double) i;
+  x[i] = i;
   y[i] = 0.0;
         ySWP[i] = 0.0;
             ySWPmin[i] = 0.0;
@@ -172,12 +172,12 @@ public class TransGraphCanvas2 extends Canvas implements ComponentListener
             // Every pixel array is filled in reverse index order. x and y pairs stay matched, so
             // the polyline is the same curve traced from the other end.
             for(int i = 0; i < xx.length; i++) {
-  xx[N - 1 - i] = (int) MaestroA.mapper(x[i], (double) (LeftMargin + 1.0), (double) (this.getSize().width - RightMargin ),xmax,xmin);
- yy[N - 1 - i] = (int) MaestroA.mapper(y[i], (double) (TopMargin + 1), (double) (this.getSize().height - BottomMargin -1),ymax,ymin);
-       yySWP[N - 1 - i] =(int)MaestroA.mapper(ySWP[i],(double)(TopMargin+1),
-    (double)(this.getSize().height-BottomMargin -1),ymax,ymin);
-     yySWPmin[N - 1 - i] =(int)MaestroA.mapper(ySWPmin[i],(double)(TopMargin+1),
-    (double)(this.getSize().height-BottomMargin -1),ymax,ymin);
+  xx[N - 1 - i] = (int) MaestroA.mapper(x[i], LeftMargin + 1.0, this.getSize().width - RightMargin,xmax,xmin);
+ yy[N - 1 - i] = (int) MaestroA.mapper(y[i], TopMargin + 1, this.getSize().height - BottomMargin -1,ymax,ymin);
+       yySWP[N - 1 - i] =(int)MaestroA.mapper(ySWP[i],TopMargin+1,
+    this.getSize().height-BottomMargin -1,ymax,ymin);
+     yySWPmin[N - 1 - i] =(int)MaestroA.mapper(ySWPmin[i],TopMargin+1,
+    this.getSize().height-BottomMargin -1,ymax,ymin);
             }
 
             // top of the canvas is at 0. We need pixel positions inversely
@@ -357,49 +357,39 @@ public class TransGraphCanvas2 extends Canvas implements ComponentListener
   g.setFont(LabelFont);
   fm = g.getFontMetrics();
   g.drawString("0.0",40,this.getSize().height/2);
-  String s = X2;
-  g.drawString(s,
-          this.getSize().width-RightMargin-fm.stringWidth(s)/2+1,
+  g.drawString(X2,
+          this.getSize().width-RightMargin-fm.stringWidth(X2)/2+1,
     VPos+fm.getHeight()+2);
-  String s1 = Y1;
-  g.drawString(s1,LeftMargin-fm.stringWidth(s1)-10,TopMargin);
-  String s2 = Y2;
-  g.drawString(s2,LeftMargin-fm.stringWidth(s2)-10,VPos);
-  String s3 = LABELY;
+  g.drawString(Y1,LeftMargin-fm.stringWidth(Y1)-10,TopMargin);
+  g.drawString(Y2,LeftMargin-fm.stringWidth(Y2)-10,VPos);
   g.setFont(LabelFontITsmall);
-  String alpha ="\u03b1";
-  String lambda="\u03bb";
-  String omega ="\u03a9";
-  String infty ="\u221e";
-  String gamma = "\u0393";
-        int LabelY = 8;
-        int xhalf = 2*this.getSize().height/9;
+        int labelX = 8;
+        int labelY = 2*this.getSize().height/9;
 
   // lab_flag picks one of three fixed label sets. Any other value draws no curve label.
   if(lab_flag==1)
   {
-   MaestroG.subscripterIT2("v","","( d, t )", g, 12,LabelY,xhalf);
-             String s4= LABELY;
+   MaestroG.subscripterIT2("v","","( d, t )", g, 12,labelX,labelY);
    MaestroG.subscripterSpecialSubSupSub("2 |V","o","+","|","","","","",g,12,
-            this.getSize().width-RightMargin-fm.stringWidth(s4)-5,
+            this.getSize().width-RightMargin-fm.stringWidth(LABELY)-5,
    TopMargin-5);
   }
   else
   if(lab_flag==2)
   {
-   MaestroG.subscripterIT2("i","","( d, t )", g, 12,LabelY, xhalf);
+   MaestroG.subscripterIT2("i","","( d, t )", g, 12,labelX, labelY);
    MaestroG.subscripterSpecialSubSupSub("2 |V","o","+","|","","/ Z","0","",g,12,
-                                        this.getSize().width-RightMargin-fm.stringWidth(s3)-5,
+                                        this.getSize().width-RightMargin-fm.stringWidth(LABELY)-5,
          TopMargin-5);
   }
   else
   if(lab_flag==3)
   {
-   MaestroG.subscripterIT2("p", "", "( d, t )", g, 11, LabelY, xhalf);
+   MaestroG.subscripterIT2("p", "", "( d, t )", g, 11, labelX, labelY);
    MaestroG.subscripterSpecialSubSupSub("|V", "o", "+", "|\u00b2", "", "/ Z",
                                         "0", "", g, 12,
                                         this.getSize().width - RightMargin -
-                                        fm.stringWidth(s3) - 5,
+                                        fm.stringWidth(LABELY) - 5,
                                         TopMargin - 5);
   }
 
@@ -431,7 +421,7 @@ public class TransGraphCanvas2 extends Canvas implements ComponentListener
 
 private void drawZeroLine(Graphics g) {
         //          first calculate zero position
-        int pos = (int)MaestroA.mapper(0.0,(double)(TopMargin),(double)(VPos), ymax,ymin);
+        int pos = (int)MaestroA.mapper(0.0,TopMargin,VPos, ymax,ymin);
         g.setColor(Color.red);
         g.drawLine(LeftMargin + 1, pos,  this.getSize().width -RightMargin - 1, pos);
     }
@@ -447,12 +437,11 @@ private void drawZeroLine(Graphics g) {
                 // range.
                 if (xposref<=xmax && xposref>=xmin)
                 {
-                int left = TopMargin;
-                tx1=(int)MaestroA.mapper(xposref,(double)(LeftMargin + 1),(double)( this.getSize().width -RightMargin),xmax,xmin );
+                tx1=(int)MaestroA.mapper(xposref,LeftMargin + 1,this.getSize().width -RightMargin,xmax,xmin );
 
                 if (xposref==0) g.setColor(Color.green);
                 else g.setColor(Color.green);
-                g.drawLine(tx1, left,  tx1, this.getSize().height - BottomMargin);  //draw Line (moveTo, lineTo)
+                g.drawLine(tx1, TopMargin,  tx1, this.getSize().height - BottomMargin);  //draw Line (moveTo, lineTo)
                 }
   }
 
