@@ -122,7 +122,7 @@ public class TransGraphCanvas3 extends Canvas implements ComponentListener{
         
         // The default curve is x = 0..300, taken from the index, with y all zero.
         for (int i=0; i<x.length; i++) {
-            x[i] = (i);
+            x[i] = i;
             y[i] = 0.0;
         }
         
@@ -419,15 +419,9 @@ public class TransGraphCanvas3 extends Canvas implements ComponentListener{
         gr.drawString(Y2,LeftMargin-fm.stringWidth(Y2)-10, VPos  );
         
         String a = Y4, b=Y3, c=LABELY;
-        String alpha, lambda, GAMMA, infty;
         // The Y-axis formula is placed 20 px above the units string, which is drawn at 4/9 of the
         // height.
-        int aaa=6, bbb=4*getSize().height/9-20;
-        
-        alpha="\u03B1";
-        lambda="\u03BB";
-        GAMMA="\u0393";
-        infty="\u221E";
+        int formulaX=6, formulaY=4*getSize().height/9-20;
 
         // Values 1 to 7 choose the formula for the left axis and the normalising term at the top
         // right. Any other value draws neither.
@@ -436,7 +430,7 @@ public class TransGraphCanvas3 extends Canvas implements ComponentListener{
             b="V";
             c="(d )}";
 
-            MaestroG.Wavy(a,b,c, gr,12, aaa, bbb);
+            MaestroG.Wavy(a,b,c, gr,12, formulaX, formulaY);
             
             a="2 |V";
             b="o";
@@ -450,7 +444,7 @@ public class TransGraphCanvas3 extends Canvas implements ComponentListener{
             b="V";
             c="(d )}";
             
-            MaestroG.Wavy(a,b,c, gr,12, aaa, bbb);
+            MaestroG.Wavy(a,b,c, gr,12, formulaX, formulaY);
                 
                 a="2 |V";
                 b="o";
@@ -465,7 +459,7 @@ public class TransGraphCanvas3 extends Canvas implements ComponentListener{
             b="I";
             c=" (d )}";
             
-            MaestroG.Wavy2(a,b,c, gr,12, aaa, bbb);
+            MaestroG.Wavy2(a,b,c, gr,12, formulaX, formulaY);
                 
                 a="2 |V";
                 b="o";
@@ -480,7 +474,7 @@ public class TransGraphCanvas3 extends Canvas implements ComponentListener{
             b="I";
             c=" (d )}";
             
-            MaestroG.Wavy2(a,b,c, gr,12, aaa, bbb);
+            MaestroG.Wavy2(a,b,c, gr,12, formulaX, formulaY);
                 
                 a="2 |V";
                 b="o";
@@ -495,7 +489,7 @@ public class TransGraphCanvas3 extends Canvas implements ComponentListener{
             b="V";
             c="(d ) |";
 
-            MaestroG.Wavy(a,b,c, gr,12, aaa, bbb);
+            MaestroG.Wavy(a,b,c, gr,12, formulaX, formulaY);
                 
             a="2 |V";
             b="o";
@@ -509,7 +503,7 @@ public class TransGraphCanvas3 extends Canvas implements ComponentListener{
             a="| ";
             b="I";
             c=" (d ) |";
-            MaestroG.Wavy2(a,b,c, gr,12, aaa, bbb);
+            MaestroG.Wavy2(a,b,c, gr,12, formulaX, formulaY);
                 
                 a="2 |V";
                 b="o";
@@ -524,13 +518,13 @@ public class TransGraphCanvas3 extends Canvas implements ComponentListener{
             b="";
             c="";
             
-            MaestroG.subscripterSS(a,b,c, gr,11, aaa, bbb);
+            MaestroG.subscripterSS(a,b,c, gr,11, formulaX, formulaY);
             
             a="|V";
             b="o";
             c="+";
             
-            MaestroG.subscripterSpecialSubSupSub(a,b,c,"|"+"\u00B2"+"",""," / Z","0","",gr, 12, getSize().width-RightMargin-fm.stringWidth(LABELY), TopMargin-5);
+            MaestroG.subscripterSpecialSubSupSub(a,b,c,"|\u00B2",""," / Z","0","",gr, 12, getSize().width-RightMargin-fm.stringWidth(LABELY), TopMargin-5);
         }
       
         
@@ -600,10 +594,6 @@ public class TransGraphCanvas3 extends Canvas implements ComponentListener{
             
             tx1=(int)MaestroA.mapper(xposref,LeftMargin+1.0,getSize().width-RightMargin,xmax,xmin);
             
-            int ty1=TopMargin;
-            int ty2=this.tx1;
-            int ty3=getSize().height-BottomMargin;
-            
             if(xposref==0.0){
                 gr.setColor(Color.green);
             }
@@ -626,9 +616,8 @@ public class TransGraphCanvas3 extends Canvas implements ComponentListener{
             int yref = (int)MaestroA.mapper(y[sub],TopMargin,getSize().height-BottomMargin
                     ,ymax ,ymin);
             
-            // ty2 equals tx1, so this is a vertical line from the curve point down or up to the
-            // zero line.
-            gr.drawLine(tx1,yref,ty2,ypos);
+            // A vertical line from the curve point down or up to the zero line.
+            gr.drawLine(tx1,yref,tx1,ypos);
             
             d2.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
                     RenderingHints.VALUE_ANTIALIAS_ON);
@@ -689,7 +678,7 @@ public class TransGraphCanvas3 extends Canvas implements ComponentListener{
      */
     public void plot(double x[],double y[]) {
         push();
-        this.N = (x.length);
+        this.N = x.length;
         this.x = new double[N];
         this.y = new double[N];
         this.xx = new int[N];
