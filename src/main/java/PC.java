@@ -79,8 +79,8 @@ public class PC extends Panel implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         if (e.getSource() == b1) {
             for (int i = 0; i < indexsize; i++) {
-                CValue[i] = new Complex(Double.valueOf(text1[i].getText()).doubleValue(),
-                        Double.valueOf(text2[i].getText()).doubleValue());
+                CValue[i] = new Complex(Double.parseDouble(text1[i].getText()),
+                        Double.parseDouble(text2[i].getText()));
             }
         }
     }

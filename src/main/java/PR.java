@@ -127,11 +127,6 @@ public class PR extends Panel implements ActionListener {
       g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);          
           
         g.setFont(symbolfont);
-        String szAlpha = "\u03B1";
-        String szLambda = "\u03BB";
-        String szOmega = "\u03A9";
-        String szInfty = "\u221e";
-        String szGamma = "\u0393";
         String szEpsilon = "\u03b5";
         
         g.setFont(normalfont);
@@ -172,7 +167,7 @@ public class PR extends Panel implements ActionListener {
               g.setColor(Color.red.darker());
               g.drawString("Relative",15,129);
               g.drawString("Permittivity",15,140);
-                MaestroG.subscripterSymFirst2(""+szEpsilon,"r","",g,14,97,135);
+                MaestroG.subscripterSymFirst2(szEpsilon,"r","",g,14,97,135);
                
               g.setFont(smallfont);
               g.setColor(Color.blue.darker());
@@ -196,7 +191,7 @@ public class PR extends Panel implements ActionListener {
           
           if (e.getSource() == b1) {
               for (int i=0; i<indexsize; i++)
-            DValue[i] = Double.valueOf(text1[i].getText()).doubleValue();
+            DValue[i] = Double.parseDouble(text1[i].getText());
           }
     }
           

@@ -114,12 +114,6 @@ public class PR2 extends Panel implements ActionListener {
         g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 
         g.setFont(symbolfont);
-        String szAlpha = "\u03B1";
-        String szLambda = "\u03BB";
-        String szOmega = "\u03A9";
-        String szInfty = "\u221e";
-        String szGamma = "\u0393";
-        String szEpsilon = "\u03b5";
 
         g.setFont(normalfont);
 
@@ -189,7 +183,7 @@ public class PR2 extends Panel implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         if (e.getSource() == b1) {
             for (int i = 0; i < indexsize; i++) {
-                DValue[i] = Double.valueOf(text1[i].getText()).doubleValue();
+                DValue[i] = Double.parseDouble(text1[i].getText());
             }
         }
     }
