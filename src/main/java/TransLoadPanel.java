@@ -24,7 +24,7 @@ public class TransLoadPanel extends PC implements ItemListener{
         new Color(236, 236, 236);
     private static final Color bgcolor =
         new Color(236, 236, 236);
-    public Button bupdate;
+    public Button binstructions;
     
     public TransLoadPanel(String title, String[] tags1,
             String[] labels1,Trans_State st){
@@ -74,13 +74,13 @@ public class TransLoadPanel extends PC implements ItemListener{
 
         
         //-------- instruction button field --------------------
-        bupdate=new Button("Instructions");
-        bupdate.setBackground(new Color(255,255,250));
+        binstructions=new Button("Instructions");
+        binstructions.setBackground(new Color(255,255,250));
         // In AWT the component added first is painted on top. The button therefore covers p1 (a 1
         // px grey frame), and p1 covers p2 (a 2 px black frame).
-        add(bupdate);
+        add(binstructions);
         int xpos=90, ypos=9, botonwidth=120, botonheight=22;
-        bupdate.setBounds(xpos, ypos, botonwidth, botonheight);//x,y,width,heigth
+        binstructions.setBounds(xpos, ypos, botonwidth, botonheight);//x,y,width,heigth
         Panel p1 = new Panel();// nuevo objeto
         p1.setBackground(Color.lightGray);
         add(p1);

@@ -151,7 +151,7 @@ public class TransMain extends Frame implements Runnable {
             state.setLoad(load.getValue(0));
             refresh();
         });
-        load.bupdate.addActionListener(e -> showInstructions());
+        load.binstructions.addActionListener(e -> showInstructions());
         slider.addAdjustmentListener(e -> refresh());
         plotSize.slider.addAdjustmentListener(e -> refresh());
         choice.c1.addItemListener(e -> refresh());

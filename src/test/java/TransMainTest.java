@@ -386,7 +386,7 @@ public class TransMainTest {
 
     @Test
     public void instructionsOpenAWindow() throws Exception {
-        press(main.load.bupdate);
+        press(main.load.binstructions);
         Frame help = null;
         for (Frame f : Frame.getFrames()) if ("Instructions".equals(f.getTitle()) && f.isShowing()) help = f;
         assertTrue(help != null);
