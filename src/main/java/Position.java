@@ -99,17 +99,17 @@ public class Position extends Canvas implements MouseListener {
         double d = state.xpos * state.wavelength;
         
         // fewer decimals for longer lines
-        int PowOfTen = 7;
+        int decimals = 7;
         
         // Decimals for the wavelength count drop by one per decade of line length, from 7 below
         // 1.0 down to 1 at 100000 and above. For example, a length of 25 gives 5.
-        if (state.lineLength < 1.0)        PowOfTen = 7;
-        else if (state.lineLength >= 1.0 && state.lineLength < 10.0) PowOfTen = 6;
-        else if (state.lineLength >= 10.0 && state.lineLength < 100.0) PowOfTen = 5;
-        else if (state.lineLength >= 100.0 && state.lineLength < 1000.0) PowOfTen = 4;
-        else if (state.lineLength >= 1000.0 && state.lineLength < 10000.0) PowOfTen = 3;
-        else if (state.lineLength >= 10000.0 && state.lineLength < 100000.0) PowOfTen = 2;
-        else if (state.lineLength >= 100000.0) PowOfTen = 1;
+        if (state.lineLength < 1.0)        decimals = 7;
+        else if (state.lineLength >= 1.0 && state.lineLength < 10.0) decimals = 6;
+        else if (state.lineLength >= 10.0 && state.lineLength < 100.0) decimals = 5;
+        else if (state.lineLength >= 100.0 && state.lineLength < 1000.0) decimals = 4;
+        else if (state.lineLength >= 1000.0 && state.lineLength < 10000.0) decimals = 3;
+        else if (state.lineLength >= 10000.0 && state.lineLength < 100000.0) decimals = 2;
+        else if (state.lineLength >= 100000.0) decimals = 1;
         
         int xshift = 0;
         g.setColor(Color.black);
@@ -117,31 +117,31 @@ public class Position extends Canvas implements MouseListener {
         // Tested before the range branches so a zero position always prints in metres with 6
         // decimals.
         if (state.xpos == 0.0) {
-            MaestroG.subscripterSymMiddle2("d   = "+MaestroA.rounder(state.xpos,PowOfTen)+" ","","",lambda,"  = "+MaestroA.rounder(state.xpos*state.wavelength,6)+" m",g,11,spacer1+xshift,ybase);
+            MaestroG.subscripterSymMiddle2("d   = "+MaestroA.rounder(state.xpos,decimals)+" ","","",lambda,"  = "+MaestroA.rounder(state.xpos*state.wavelength,6)+" m",g,11,spacer1+xshift,ybase);
         }
         else if (d < 1e-9 && d > 0.0) {
-            MaestroG.subscripterSymMiddle2("d   = "+MaestroA.rounder(state.xpos,PowOfTen),"","",lambda,"    = "+MaestroA.rounder(state.xpos*state.wavelength*1e9,8)+" nm",g,11,spacer1+xshift,ybase);
+            MaestroG.subscripterSymMiddle2("d   = "+MaestroA.rounder(state.xpos,decimals),"","",lambda,"    = "+MaestroA.rounder(state.xpos*state.wavelength*1e9,8)+" nm",g,11,spacer1+xshift,ybase);
         }
         else if (d < 1e-6 && d >= 1e-9) {
-            MaestroG.subscripterSymMiddle2("d   = "+MaestroA.rounder(state.xpos,PowOfTen),"","",lambda,"    = "+MaestroA.rounder(state.xpos*state.wavelength*1e9,4)+" nm",g,11,spacer1+xshift,ybase);
+            MaestroG.subscripterSymMiddle2("d   = "+MaestroA.rounder(state.xpos,decimals),"","",lambda,"    = "+MaestroA.rounder(state.xpos*state.wavelength*1e9,4)+" nm",g,11,spacer1+xshift,ybase);
         }
         else if (d < 1e-3 && d >= 1e-6) {
-            MaestroG.subscripterSymMiddle2("d   = "+MaestroA.rounder(state.xpos,PowOfTen),"","",lambda,"    = "+MaestroA.rounder(state.xpos*state.wavelength*1e6,4)+" \u00b5m",g,11,spacer1+xshift,ybase);
+            MaestroG.subscripterSymMiddle2("d   = "+MaestroA.rounder(state.xpos,decimals),"","",lambda,"    = "+MaestroA.rounder(state.xpos*state.wavelength*1e6,4)+" \u00b5m",g,11,spacer1+xshift,ybase);
         }
         else if (d < 1.0 && d >= 1e-3) {
-            MaestroG.subscripterSymMiddle2("d   = "+MaestroA.rounder(state.xpos,PowOfTen),"","",lambda,"    = "+MaestroA.rounder(state.xpos*state.wavelength*1000.0,4)+" mm",g,11,spacer1+xshift,ybase);
+            MaestroG.subscripterSymMiddle2("d   = "+MaestroA.rounder(state.xpos,decimals),"","",lambda,"    = "+MaestroA.rounder(state.xpos*state.wavelength*1000.0,4)+" mm",g,11,spacer1+xshift,ybase);
         }
         else if (d < 1000.0 && d >= 1.0 || d == 0.0) {
-            MaestroG.subscripterSymMiddle2("d   = "+MaestroA.rounder(state.xpos,PowOfTen),"","",lambda,"    = "+MaestroA.rounder(state.xpos*state.wavelength,6)+" m",g,11,spacer1+xshift,ybase);
+            MaestroG.subscripterSymMiddle2("d   = "+MaestroA.rounder(state.xpos,decimals),"","",lambda,"    = "+MaestroA.rounder(state.xpos*state.wavelength,6)+" m",g,11,spacer1+xshift,ybase);
         }
         else if (d >= 1000.0 && d < 1e6) {
-            MaestroG.subscripterSymMiddle2("d   = "+MaestroA.rounder(state.xpos,PowOfTen),"","",lambda,"    = "+MaestroA.rounder(state.xpos*state.wavelength/1000.0,4)+" km",g,11,spacer1+xshift,ybase);
+            MaestroG.subscripterSymMiddle2("d   = "+MaestroA.rounder(state.xpos,decimals),"","",lambda,"    = "+MaestroA.rounder(state.xpos*state.wavelength/1000.0,4)+" km",g,11,spacer1+xshift,ybase);
         }
         else if (d >= 1e6 && d < 1e9) {
-            MaestroG.superscripterSymFirst("d   = "+MaestroA.rounder(state.xpos,PowOfTen), " "+lambda,"    = "+MaestroA.rounder(state.xpos*state.wavelength/1e6,4)+" x 10","3"," km",g,11,spacer1+xshift,ybase);
+            MaestroG.superscripterSymFirst("d   = "+MaestroA.rounder(state.xpos,decimals), " "+lambda,"    = "+MaestroA.rounder(state.xpos*state.wavelength/1e6,4)+" x 10","3"," km",g,11,spacer1+xshift,ybase);
         }
         else if (d >= 1e9) {
-            MaestroG.superscripterSymFirst("d   = "+MaestroA.rounder(state.xpos,PowOfTen), " "+lambda,"    = "+MaestroA.rounder(state.xpos*state.wavelength/1e9,4)+" x 10","6"," km",g,11,spacer1+xshift,ybase);
+            MaestroG.superscripterSymFirst("d   = "+MaestroA.rounder(state.xpos,decimals), " "+lambda,"    = "+MaestroA.rounder(state.xpos*state.wavelength/1e9,4)+" x 10","6"," km",g,11,spacer1+xshift,ybase);
         }
         
     }
